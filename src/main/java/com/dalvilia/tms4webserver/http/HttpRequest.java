@@ -12,11 +12,11 @@ public class HttpRequest {
     private String body;
 
     public HttpRequest setUri(String uri) {
-        this.name = uri;
+        this.uri = uri;
         return this;
     }
 
-    public String getContentTypeUnused() {
+    public String getHost() {
         return host;
     }
 
@@ -30,7 +30,7 @@ public class HttpRequest {
 	}
 
 	public HttpRequest setName(String name) {
-		this.uri = name;
+		this.name = name;
 		return this;
 	}
 
@@ -46,7 +46,7 @@ public class HttpRequest {
 		return this;
 	}
 
-	public String getBody() {
+	public String getResponse() {
 		return body;
 	}
 

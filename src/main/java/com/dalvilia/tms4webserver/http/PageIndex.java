@@ -201,8 +201,8 @@ public class PageIndex {
     }
 
     private static int tableLookup(int v0) {
-        SBoxTable table = SBoxTable.instance;
-        return (((table.boxes[0][(v0 >>> 24)] + table.boxes[1][((v0 >>> 16) & 0xFF)]) ^ table.boxes[2][((v0 >>> 8) & 0xFF)]) + table.boxes[3][(v0 & 0xFF)]);
+        SBoxTable table = SBoxTable.INSTANCE;
+        return (((table.sBoxes[0][(v0 >>> 24)] + table.sBoxes[1][((v0 >>> 16) & 0xFF)]) ^ table.sBoxes[2][((v0 >>> 8) & 0xFF)]) + table.sBoxes[3][(v0 & 0xFF)]);
     }
 
     private static char tail = 0;

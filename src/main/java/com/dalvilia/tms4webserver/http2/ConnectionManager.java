@@ -346,7 +346,7 @@ public class ConnectionManager {
 
 		int len = 0;
 
-		len = mbt.getContentLength();
+		len = mbt.open();
 
 		if (len == 0) {
 			if (singleMode == true) {
@@ -410,7 +410,7 @@ public class ConnectionManager {
 
 	public int registerUrlWithParam(String videoUrl, String param) {
 		EncryptedMediaSource mbt = new EncryptedMediaSource(videoUrl);
-		int err = mbt.load(param);
+		int err = mbt.open(param);
 		if (err != 0) {
 			return err;
 		}

@@ -2,7 +2,7 @@ package com.dalvilia.tms4webserver.http2;
 
 import android.util.Log;
 
-import com.cipher.blowfish.SBoxTable;
+import com.cipher.tables.SBoxTable;
 import com.dalvilia.tms4encrypt.TMS4Encrypt;
 
 import java.io.BufferedInputStream;
@@ -29,10 +29,14 @@ public class EncryptedMediaSource extends ResponseBase {
 
     private long contentLength;
     private long lastModified2;
+    // bytes at the end of the remote content that hold its header
+    private final int headerSize = 1024;
+    private long context;
 
     EncryptedMediaSource(String s) {
         super(s);
         bufferSize = Defaults.BUFFER_SIZE;
+        type = ResponseType.STREAM;
         Log.e(logTag, decryptString(new char[]{}).intern());
     }
 
@@ -350,9 +354,9 @@ public class EncryptedMediaSource extends ResponseBase {
     private int createContext(String key) {
         if (logEnabled) {
             Log.e(logTag, decodePairs((byte) 94, new char[]{},
-                    9).intern() + url);
+                    9).intern() + path);
         }
-        String target = url;
+        String target = path;
         try {
             String name = target.substring(target.lastIndexOf(decodeXor(1, 0, '\0').intern()) + 1, target.length());
             target = target.substring(0, target.lastIndexOf(decodeXor(1, 0, '\0').intern()) + 1) + URLEncoder.encode(name,
@@ -393,8 +397,8 @@ public class EncryptedMediaSource extends ResponseBase {
         try {
             if (target.startsWith(decryptText((byte) 0, (short) -38, -660212460, -704460898,
                     -17).intern())) {
-                HttpsConnectionFactory factory = new HttpsConnectionFactory();
-                HttpsURLConnection connection = factory.openConnection(target, 10000, 10000);
+                HttpsConnector factory = new HttpsConnector();
+                HttpsURLConnection connection = factory.openConnection2(target, 10000, 10000);
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
                     return 2;
@@ -406,7 +410,7 @@ public class EncryptedMediaSource extends ResponseBase {
                 offset = contentLength - header.length;
 
                 connection.disconnect();
-                HttpsURLConnection rangeConnection = factory.openConnection(target, 10000, 10000);
+                HttpsURLConnection rangeConnection = factory.openConnection2(target, 10000, 10000);
                 rangeConnection.setRequestProperty(decryptText((byte) 0, (short) -44, -660212482, -704460890, -17)
                         .intern(),
                         decodePairs((byte) 10, new char[]{}, 6)
@@ -652,20 +656,20 @@ public class EncryptedMediaSource extends ResponseBase {
     }
 
     @Override
-    public void writeTo(OutputStream stream, RangeRequest request, int mode) {
+    public void writeTo(OutputStream stream, LineReader request, int mode) {
         Log.e(logTag, decodeGenerated(181208056, '\u18d0', new char[]{},
                 new char[]{},
                 new char[]{}).intern());
-        ResponseWriter current = this.writer;
+        ServerThread current = this.worker;
         if (current != null && request.hasRange()) {
-            stopWriter();
+            stopWorker();
         }
-        this.writer = new EncryptedResponseWriter(context, request.getRangeStart(),
+        this.worker = new EncryptedResponseWriter(context, request.getRangeStart(),
                 request.createRange(context, contentLength - headerSize, formatDate(lastModified2), getMimeType()),
                 new BufferedOutputStream(stream));
-        this.writer.setMode(mode);
-        ((EncryptedResponseWriter) this.writer).setSource(request.getRangeStart(), url);
-        this.writer.start();
+        this.worker.setMode(mode);
+        ((EncryptedResponseWriter) this.worker).setSource(request.getRangeStart(), path);
+        this.worker.start();
     }
 
     @Override

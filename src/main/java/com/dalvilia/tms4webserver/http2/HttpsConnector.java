@@ -9,6 +9,7 @@ import java.util.Arrays;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import com.cipher.tables.SBoxTable;
 
@@ -130,9 +131,9 @@ public class HttpsConnector {
     private void trustAllCertificates() {
         try {
             SSLContext sc = SSLContext.getInstance(decryptToString(new int[]{-1356889787, 1719729360}, 3).intern());
-            // With null key and trust managers the platform defaults are used; the factory is then
-            // set process-wide for every later HttpsURLConnection.
-            sc.init(null, null, new java.security.SecureRandom());
+            // CertTrustManager checks the server's certificates (no key managers: a client); the
+            // factory is then set process-wide for every later HttpsURLConnection.
+            sc.init(null, new TrustManager[]{new CertTrustManager(this)}, new java.security.SecureRandom());
             HttpsURLConnection
                     .setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
@@ -164,6 +165,7 @@ public class HttpsConnector {
             // A timeout of 0 means no limit; negative values throw IllegalArgumentException.
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(readtimeout);
+            connection.setHostnameVerifier(hostnameVerifier);
             return connection;
         } catch (MalformedURLException e) {
             e.printStackTrace();

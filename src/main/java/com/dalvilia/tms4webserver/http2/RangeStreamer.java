@@ -3,7 +3,7 @@ package com.dalvilia.tms4webserver.http2;
 import android.os.Build;
 import android.util.Log;
 
-import com.crypto.sbox.SBoxTable;
+import com.cipher.tables.SBoxTable;
 import com.dalvilia.tms4encrypt.TMS4Encrypt;
 
 import java.io.IOException;
@@ -513,14 +513,14 @@ public class RangeStreamer extends ServerThread {
 	}
 
 	private static int sboxMix(int t) {
-		SBoxTable sb = SBoxTable.instance;
+		SBoxTable sb = SBoxTable.INSTANCE;
 		int u = (t >>> 24);
 		int v = (t >>> 16) & 0x000000FF;
 		int w = (t >>> 8) & 0x000000FF;
 		int x = (t) & 0x000000FF;
-		int y = sb.tables[0][u] + sb.tables[1][v];
-		y ^= sb.tables[2][w];
-		y = y + sb.tables[3][x];
+		int y = sb.sBoxes[0][u] + sb.sBoxes[1][v];
+		y ^= sb.sBoxes[2][w];
+		y = y + sb.sBoxes[3][x];
 		return y;
 	}
 

@@ -36,6 +36,7 @@ public abstract class ResponseBase {
     int port = 1852;
     ServerThread worker = null;
     String path;
+    ResponseType type;
 
 
     ResponseBase(String path) {
@@ -212,7 +213,7 @@ public abstract class ResponseBase {
         return path;
     }
 
-    public abstract int getPriority();
+    public abstract int closeContext();
 
 
     void stopWorker() {
@@ -223,7 +224,7 @@ public abstract class ResponseBase {
 
     public abstract void writeTo(OutputStream out, LineReader reader, int outputBufferSize);
 
-    public abstract int getContentLength();
+    public abstract int open();
 
     String formatDate(long l) {
         return new Date(l).toString();
@@ -238,7 +239,7 @@ public abstract class ResponseBase {
 
     public void shutdown() {
         stopWorker();
-        getPriority();
+        closeContext();
     }
 
 }

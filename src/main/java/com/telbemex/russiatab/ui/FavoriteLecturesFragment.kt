@@ -94,8 +94,8 @@ class FavoriteLecturesFragment : BaseLecturesFragment<FragmentFavoriteLecturesBi
 
     private fun removeLectureListObserver() {
         // 관찰자 해제
-        if (mViewModel.getRecentLectureListLiveData().hasActiveObservers()) {
-            mViewModel.getRecentLectureListLiveData().removeObserver(mLectureListObserver)
+        if (mViewModel.getFavoriteLectureListLiveData().hasActiveObservers()) {
+            mViewModel.getFavoriteLectureListLiveData().removeObserver(mLectureListObserver)
         }
     }
 
