@@ -2,13 +2,17 @@ package com.telbemex.russiatab.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.telbemex.player.data.VideoData
+import com.telbemex.russiatab.R
 import com.telbemex.russiatab.data.Course
 import com.telbemex.russiatab.data.Lecture
+import com.telbemex.russiatab.ui.callback.LectureClickCallback
 import com.telbemex.russiatab.utils.Logger
+import com.telbemex.russiatab.utils.Utils
 import com.telbemex.russiatab.viewmodel.LecturesViewModel
 import java.sql.Date
 
@@ -91,4 +95,24 @@ open class BaseLecturesFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
         mViewModel.updateLecture(lecture)
     }
 
+    /**
+     * A row's checkbox toggles the lecture's favourite with a snackbar; a tap on the row plays it.
+     */
+    internal val lectureClickCallback = object : LectureClickCallback {
+        override fun onClickFavorite(view: View, lecture: Lecture) {
+            val isFavorite = !lecture.isFavorite
+            view.isSelected = isFavorite
+
+            updateFavoriteDate(lecture, isFavorite)
+            if (isFavorite) {
+                Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_on))
+            } else {
+                Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_off))
+            }
+        }
+
+        override fun onClickLecture(lecture: Lecture) {
+            startPlayer(lecture)
+        }
+    }
 }

@@ -16,9 +16,7 @@ import com.telbemex.russiatab.databinding.PopupSortBinding
 import com.telbemex.russiatab.ui.adapter.CourseListAdapter
 import com.telbemex.russiatab.ui.adapter.LectureListAdapter
 import com.telbemex.russiatab.ui.callback.CourseClickCallback
-import com.telbemex.russiatab.ui.callback.LectureClickCallback
 import com.telbemex.russiatab.utils.PrefManager
-import com.telbemex.russiatab.utils.Utils
 
 /**
  * Courses, then the lectures of the tapped course in the order saved with PrefManager. ll_info
@@ -86,23 +84,7 @@ class LecturesFragment : BaseLecturesFragment<FragmentLecturesBinding>(), View.O
             }
         })
 
-        mLectureListAdapter = LectureListAdapter(object : LectureClickCallback {
-            override fun onClickFavorite(view: View, lecture: Lecture) {
-                val isFavorite = !lecture.isFavorite
-                view.isSelected = isFavorite
-
-                updateFavoriteDate(lecture, isFavorite)
-                if (isFavorite) {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_on))
-                } else {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_off))
-                }
-            }
-
-            override fun onClickLecture(lecture: Lecture) {
-                startPlayer(lecture)
-            }
-        }, LectureListAdapter.TYPE_LECTURE)
+        mLectureListAdapter = LectureListAdapter(lectureClickCallback, LectureListAdapter.TYPE_LECTURE)
 
         mLectureListAdapter?.setHasStableIds(true)
     }

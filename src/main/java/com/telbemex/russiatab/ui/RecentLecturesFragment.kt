@@ -6,11 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.telbemex.russiatab.R
-import com.telbemex.russiatab.data.Lecture
 import com.telbemex.russiatab.databinding.FragmentRecentLecturesBinding
 import com.telbemex.russiatab.ui.adapter.LectureListAdapter
-import com.telbemex.russiatab.ui.callback.LectureClickCallback
-import com.telbemex.russiatab.utils.Utils
 
 /**
  * The played lectures, latest first; when there are none, the empty panel leads to the SD card
@@ -65,23 +62,7 @@ class RecentLecturesFragment : BaseLecturesFragment<FragmentRecentLecturesBindin
     }
 
     private fun initData() {
-        mLectureListAdapter = LectureListAdapter(object : LectureClickCallback {
-            override fun onClickFavorite(view: View, lecture: Lecture) {
-                val isFavorite = !lecture.isFavorite
-                view.isSelected = isFavorite
-
-                updateFavoriteDate(lecture, isFavorite)
-                if (isFavorite) {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_on))
-                } else {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_off))
-                }
-            }
-
-            override fun onClickLecture(lecture: Lecture) {
-                startPlayer(lecture)
-            }
-        }, LectureListAdapter.TYPE_RECENT)
+        mLectureListAdapter = LectureListAdapter(lectureClickCallback, LectureListAdapter.TYPE_RECENT)
 
         mLectureListAdapter?.setHasStableIds(true)
     }
