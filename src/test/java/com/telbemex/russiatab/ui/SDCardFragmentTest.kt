@@ -7,7 +7,6 @@ import com.telbemex.russiatab.R
 import com.telbemex.russiatab.data.AppDatabase
 import com.telbemex.russiatab.databinding.FragmentSdcardBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +26,6 @@ class SDCardFragmentTest {
     val tmp = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     /** Course and lecture counts of the database, read off the main thread as Room requires. */
     private fun dbCounts(): Pair<Int, Int> {
@@ -52,7 +41,7 @@ class SDCardFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.showSDCardFragment()
         shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!.requireView()
+        val view = activity.shownFragment()!!.requireView()
         return activity to DataBindingUtil.getBinding<FragmentSdcardBinding>(view)!!
     }
 
@@ -80,7 +69,7 @@ class SDCardFragmentTest {
 
         binding.clSdcard.performClick()
         waitFor {
-            activity.supportFragmentManager.findFragmentById(R.id.fl_container) is LecturesFragment &&
+            activity.shownFragment() is LecturesFragment &&
                 dbCounts() == (1 to 2)
         }
     }
