@@ -121,9 +121,10 @@ public class Launcher {
     private static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("=== screen of " + activity.getClass().getName() + " ===\n");
         dump(activity.getWindow().getDecorView(), "", out);
-        if (popup() != null) {
+        View popup = popup();
+        if (popup != null) {
             out.append("=== popup ===\n");
-            dump(popup(), "", out);
+            dump(popup, "", out);
         }
         return out.toString();
     }
