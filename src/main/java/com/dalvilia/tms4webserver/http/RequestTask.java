@@ -89,6 +89,10 @@ public class RequestTask extends AsyncTask {
 			ex.printStackTrace();
 			return null;
 		}
+		finally
+		{
+			if (connection != null) connection.disconnect();
+		}
 	}
 
 	@Override

@@ -458,7 +458,7 @@ public class ConnectionManager {
 	public FileConnection currentFileConnection() {
 		ResponseBase rb;
 		if (singleMode) {
-			rb = connections.get(connections.size() - 1);
+			rb = connections.isEmpty() ? null : connections.get(connections.size() - 1);
 		} else {
 			rb = current;
 		}

@@ -379,13 +379,15 @@ public class EncryptedMediaSource extends ResponseBase {
                 HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
+                    connection.disconnect();
                     return 2;
                 }
                 contentLength = Long.parseLong(connection.getHeaderField(decryptText((byte) 0, (short) 117, -660212497,
                         -704460912, -17).intern()));
                 lastModified2 = connection.getLastModified();
+                connection.disconnect();
                 return 0;
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -401,6 +403,7 @@ public class EncryptedMediaSource extends ResponseBase {
                 HttpsURLConnection connection = factory.openConnection2(target, 10000, 10000);
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
+                    connection.disconnect();
                     return 2;
                 }
                 contentLength = Long.parseLong(connection.getHeaderField(decryptText((byte) 0, (short) 117,
@@ -416,20 +419,23 @@ public class EncryptedMediaSource extends ResponseBase {
                         decodePairs((byte) 10, new char[]{}, 6)
                         .intern() + Long.toString(offset) + decodeRotated(1, 1, new char[]{}, 57, false).intern());
                 rangeConnection.connect();
-                BufferedInputStream stream = new BufferedInputStream(rangeConnection.getInputStream());
-                while (received < headerSize) {
-                    int read = stream.read(header, received, headerSize - received);
-                    if (read < 0) {
-                        throw new EOFException();
+                try (BufferedInputStream stream = new BufferedInputStream(rangeConnection.getInputStream())) {
+                    while (received < headerSize) {
+                        int read = stream.read(header, received, headerSize - received);
+                        if (read < 0) {
+                            throw new EOFException();
+                        }
+                        received += read;
                     }
-                    received += read;
+                } finally {
+                    rangeConnection.disconnect();
                 }
-                rangeConnection.disconnect();
             } else {
                 URL address = new URL(target);
                 HttpURLConnection connection = (HttpURLConnection) address.openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
+                    connection.disconnect();
                     return 2;
                 }
                 contentLength = Long.parseLong(connection.getHeaderField(decryptText((byte) 0,
@@ -465,29 +471,33 @@ public class EncryptedMediaSource extends ResponseBase {
                     Log.e(logTag, decodePairs((byte) 79,
                             new char[]{}, 39).intern());
                 }
-                BufferedInputStream stream = new BufferedInputStream(rangeConnection.getInputStream());
-                while (received < headerSize) {
-                    if (logEnabled) {
-                        Log.e(logTag, decodePairs((byte) 25,
-                                new char[]{}, 29).intern());
+                try (BufferedInputStream stream = new BufferedInputStream(rangeConnection.getInputStream())) {
+                    while (received < headerSize) {
+                        if (logEnabled) {
+                            Log.e(logTag, decodePairs((byte) 25,
+                                    new char[]{}, 29).intern());
+                        }
+                        int read = stream.read(header, received, headerSize - received);
+                        if (logEnabled) {
+                            Log.e(logTag, decodeSubstituted(null, 127, null,
+                                    new byte[]{}).intern() + read);
+                        }
+                        if (read < 0) {
+                            throw new EOFException();
+                        }
+                        received += read;
                     }
-                    int read = stream.read(header, received, headerSize - received);
-                    if (logEnabled) {
-                        Log.e(logTag, decodeSubstituted(null, 127, null,
-                                new byte[]{}).intern() + read);
-                    }
-                    if (read < 0) {
-                        throw new EOFException();
-                    }
-                    received += read;
+                } finally {
+                    rangeConnection.disconnect();
                 }
-                rangeConnection.disconnect();
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
             String trace = writer.toString();
             Log.e(logTag, trace);
+            // a header that could not be read whole is no header
+            header = null;
         }
 
         if (logEnabled) {

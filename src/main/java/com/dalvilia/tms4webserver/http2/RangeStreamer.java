@@ -143,12 +143,12 @@ public class RangeStreamer extends ServerThread {
 				String tailHex = bytesToHex(tail);
 				Log.e(logTag, decodeSlice(true, new byte[] {  }, new int[] {  }).intern() + tailHex);
 			}
-			out.write(mixed);
+			out.write(mixed, 0, head.length + Math.max(bread, 0));
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		long position = offset + bread;
+		long position = offset + Math.max(bread, 0);
 		offset = position;
 		while (true) {
 			if (Thread.interrupted()) {

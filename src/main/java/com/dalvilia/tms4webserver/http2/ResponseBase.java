@@ -232,7 +232,7 @@ public abstract class ResponseBase {
 
     String getMimeType() {
         if (!path.endsWith(rotateDecode(4, 4, new char[]{ }, 80, true).intern())) {
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.substring(path.length() - 8, path.lastIndexOf('.'))));
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.substring(Math.max(path.lastIndexOf('.'), 0))));
         }
         return rotateDecode(9, 7, new char[]{ }, 96, false).intern();
     }

@@ -7,6 +7,7 @@ import com.dalvilia.tms4webserver.TMS4WebServer;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyManagementException;
@@ -41,7 +42,7 @@ public class ServerThread2 extends Thread {
     private static char[] charTable = {};
     private static short[] shortTable;
 
-    private boolean running;
+    private volatile boolean running;
     private ConnectionManager handler;
     private ServerSocket serverSocket = null;
 
@@ -108,10 +109,12 @@ public class ServerThread2 extends Thread {
             }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
-        } catch (IOException iox) {
+        } catch (BindException iox) {
             // port taken: try the next one
             if (port > 65535) port -= 1000;
             openServerSocket(++port);
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
@@ -128,7 +131,7 @@ public class ServerThread2 extends Thread {
     @Override
     public void run() {
         running = true;
-        if (debug)
+        if (debug && serverSocket != null)
             Log.e(tag, decodeWithKey(new char[]{
             }).intern() + serverSocket.getLocalPort());
         outer:
@@ -163,6 +166,7 @@ public class ServerThread2 extends Thread {
                             socket.setTcpNoDelay(true);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            socket.close();
                             continue;
                         }
                     }
@@ -180,6 +184,7 @@ public class ServerThread2 extends Thread {
                         handler.handleSocket(socket);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        socket.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
