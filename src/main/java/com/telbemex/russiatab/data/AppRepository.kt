@@ -106,7 +106,7 @@ class AppRepository(application: Application) {
                     // 녹화파일 존재하는지 체크
                     val lectureCnt = it.listFiles { _, name ->
                         name.endsWith(".ncg") || name.endsWith(".MS4")
-                    }.size
+                    }?.size ?: 0
 
                     // 최종적으로 과목폴더 및 녹화파일이 존재하면 DB 저장
                     if (lectureCnt > 0) {

@@ -36,11 +36,11 @@ open class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     /**
-     * Observes without a lifecycle and removes itself after the first delivered value, so the
-     * callback runs once.
+     * Observes during the given owner's lifecycle and removes itself after the first delivered
+     * value, so the callback runs once.
      */
     fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
-        observeForever(object : Observer<T> {
+        observe(lifecycleOwner, object : Observer<T> {
             override fun onChanged(t: T?) {
                 observer.onChanged(t)
                 removeObserver(this)

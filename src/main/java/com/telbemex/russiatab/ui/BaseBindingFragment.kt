@@ -18,6 +18,7 @@ open class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         // The fragment can outlive its view, so the binding is released together with the view.
         if (mViewDataBinding != null) {
             mViewDataBinding!!.unbind()
+            mViewDataBinding = null
         }
     }
 

@@ -57,7 +57,7 @@ class CustomBinder {
             if (milliseconds == 0L) {
                 textView.visibility = View.GONE
             } else {
-                val seconds = ((milliseconds / 1000) % 60).toInt() + 1
+                val seconds = ((milliseconds / 1000) % 60).toInt()
                 val minutes = ((milliseconds / (1000 * 60)) % 60).toInt()
                 // Hours wrap at 24, so whole days are dropped. For 3,725,000 ms, hours is 1 and
                 // minutes is 2, so the format with hours is chosen.

@@ -132,13 +132,14 @@ class SDCardUtils {
                 if (results.isEmpty()) { // Method 2 for all versions
                     var output = ""
                     try {
-                        val process = ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start()
+                        val process = ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start()
                         process.waitFor()
                         val `is` = process.inputStream
                         val buffer = ByteArray(1024)
                         val builder = StringBuilder()
-                        while (`is`.read(buffer) != -1) {
-                            builder.append(String(buffer))
+                        var count = 0
+                        while (`is`.read(buffer).also { count = it } != -1) {
+                            builder.append(String(buffer, 0, count))
                         }
                         output = builder.toString()
                         `is`.close()
@@ -190,13 +191,13 @@ class SDCardUtils {
         fun isNcgExt(fileName: String): Boolean {
             // Compares only the text from the last dot and is case-sensitive, so "a.mp4.ncg"
             // matches and "a.NCG" does not.
-            return fileName.substring(fileName.lastIndexOf("."), fileName.length) == NCG_EXT
+            return fileName.substring(fileName.lastIndexOf(".").coerceAtLeast(0), fileName.length) == NCG_EXT
         }
 
         @JvmStatic
         fun isMs4Ext(fileName: String): Boolean {
             // "a.mp4.MS4" matches too, since only the last extension is compared.
-            return fileName.substring(fileName.lastIndexOf("."), fileName.length) == MS4_EXT
+            return fileName.substring(fileName.lastIndexOf(".").coerceAtLeast(0), fileName.length) == MS4_EXT
         }
 
         @JvmStatic

@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.telbemex.russiatab.utils.SDCardUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -110,6 +112,12 @@ class AppRepositoryTest {
         )
         assertEquals("$spain/1.Reading/5.Poems.lecture.png",
             lectures.single { it.lectureName == "Rose" }.lectureThumbnail)
+    }
+
+    @Test
+    fun recordingChecks_answerFalseForANameWithoutDot() {
+        assertFalse(SDCardUtils.isNcgExt("readme"))
+        assertFalse(SDCardUtils.isMs4Ext("readme"))
     }
 
     @Test

@@ -21,9 +21,9 @@ class CustomBinderTest {
 
         CustomBinder.setTime(view, 3_725_000L)
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals(app.getString(R.string.lecture_total_time_format_2, 1, 2, 6), view.text.toString())
+        assertEquals(app.getString(R.string.lecture_total_time_format_2, 1, 2, 5), view.text.toString())
 
         CustomBinder.setTime(view, 125_000L)
-        assertEquals(app.getString(R.string.lecture_total_time_format_1, 2, 6), view.text.toString())
+        assertEquals(app.getString(R.string.lecture_total_time_format_1, 2, 5), view.text.toString())
     }
 }
