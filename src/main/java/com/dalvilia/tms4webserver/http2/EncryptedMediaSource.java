@@ -666,18 +666,18 @@ public class EncryptedMediaSource extends ResponseBase {
     }
 
     @Override
-    public void writeTo(OutputStream stream, LineReader request, int mode) {
+    public void writeTo(OutputStream stream, LineReader request, int outputBufferSize) {
         Log.e(logTag, decodeGenerated(181208056, '\u18d0', new char[]{},
                 new char[]{},
                 new char[]{}).intern());
-        ServerThread current = this.worker;
+        ResponseWriter current = this.worker;
         if (current != null && request.hasRange()) {
             stopWorker();
         }
         this.worker = new EncryptedResponseWriter(context, request.getRangeStart(),
                 request.createRange(context, contentLength - headerSize, formatDate(lastModified2), getMimeType()),
                 new BufferedOutputStream(stream));
-        this.worker.setMode(mode);
+        this.worker.setBufferSize(outputBufferSize);
         ((EncryptedResponseWriter) this.worker).setSource(request.getRangeStart(), path);
         this.worker.start();
     }

@@ -10,7 +10,7 @@ import java.net.URL;
  * Streams an EncryptedMediaSource's remote content: the response header, then the content from
  * the range start on, fetched with a Range request from the source URL.
  */
-class EncryptedResponseWriter extends ServerThread {
+class EncryptedResponseWriter extends ResponseWriter {
 
     /**
      * @param context the TMS4 context the content was opened with; the content reads as it is
@@ -33,7 +33,7 @@ class EncryptedResponseWriter extends ServerThread {
             connection.setRequestProperty("Range", "bytes=" + offset + "-");
             InputStream in = connection.getInputStream();
             out.write(header.getBytes());
-            byte[] buffer = new byte[worker];
+            byte[] buffer = new byte[bufferSize];
             int read;
             while (!isInterrupted() && (read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);

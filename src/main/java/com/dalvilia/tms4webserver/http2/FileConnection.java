@@ -78,7 +78,7 @@ public class FileConnection extends ResponseBase {
         }
         worker = new RangeStreamer(reader.getRangeStart(), contentLength, file.getPath(), new BufferedOutputStream(out));
         worker.header = reader.createRange(0L, contentLength, formatDate(lastModified), getMimeType());
-        worker.setMode(outputBufferSize);
+        worker.setBufferSize(outputBufferSize);
         worker.start();
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-public class RangeStreamer extends ServerThread {
+public class RangeStreamer extends ResponseWriter {
 
 	private static char[] cipherText = {	};
 	private static char[] lookupTable = {	};
@@ -106,24 +106,24 @@ public class RangeStreamer extends ServerThread {
 		if (excludedModel.equals(model)) {
 			int sdk = Build.VERSION.SDK_INT;
 			if (sdk <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-				worker = (512*1024) *4;
+				bufferSize = (512*1024) *4;
 			}
 		}
 		if (model.startsWith(modelPrefix)) {
 			int sdk = Build.VERSION.SDK_INT;
 			if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-				worker = 1024;
+				bufferSize = 1024;
 			}
 		}
 
 
 
-		if (logEnabled) Log.e(logTag, decryptString(new char[] {  }).intern() + worker);
+		if (logEnabled) Log.e(logTag, decryptString(new char[] {  }).intern() + bufferSize);
 
-		byte[] mixed = new byte[worker];
+		byte[] mixed = new byte[bufferSize];
 		byte[] head = header.getBytes();
 		if (logEnabled) Log.d(logTag, xorWithSeed(new char[] {  }).intern() + header);
-		byte[] tail = new byte[worker-head.length];
+		byte[] tail = new byte[bufferSize-head.length];
 		if (logEnabled) Log.e(logTag, intsToString(new int[] {  },35).intern() +tail.length);
 		int bread;
 

@@ -34,7 +34,7 @@ public abstract class ResponseBase {
     public int bufferSize;
 
     int port = 1852;
-    ServerThread worker = null;
+    ResponseWriter worker = null;
     String path;
     ResponseType type;
 

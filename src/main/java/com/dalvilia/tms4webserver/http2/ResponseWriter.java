@@ -3,10 +3,10 @@ package com.dalvilia.tms4webserver.http2;
 import java.io.OutputStream;
 
 /**
- * Streams one response: the header, then the source's content from offset on, worker bytes at a
+ * Streams one response: the header, then the source's content from offset on, bufferSize bytes at a
  * time, until its end or an interrupt.
  */
-public abstract class ServerThread extends Thread {
+public abstract class ResponseWriter extends Thread {
 
     long offset;
     // the content's whole length in bytes
@@ -14,9 +14,9 @@ public abstract class ServerThread extends Thread {
     String fileName;
     final OutputStream out;
     String header;
-    int worker = Defaults.BUFFER_SIZE;
+    int bufferSize = Defaults.BUFFER_SIZE;
 
-    ServerThread(long offset, long length, String fileName, OutputStream out) {
+    ResponseWriter(long offset, long length, String fileName, OutputStream out) {
         this.offset = offset;
         this.length = length;
         this.fileName = fileName;
@@ -26,8 +26,8 @@ public abstract class ServerThread extends Thread {
     /**
      * Sets the number of bytes written at a time.
      */
-    void setMode(int bufferSize) {
-        worker = bufferSize;
+    void setBufferSize(int bufferSize) {
+        this.bufferSize = bufferSize;
     }
 
 }
