@@ -8,9 +8,9 @@ import javax.net.ssl.HandshakeCompletedListener;
 class HandshakeLogger implements
         HandshakeCompletedListener {
 
-    final ServerThread2 owner;
+    final ServerThread owner;
 
-    HandshakeLogger(ServerThread2 owner) {
+    HandshakeLogger(ServerThread owner) {
         this.owner = owner;
     }
     @Override

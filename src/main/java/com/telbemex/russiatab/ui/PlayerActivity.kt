@@ -7,7 +7,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import com.dalvilia.tms4webserver.TMS4WebServer
 import com.dalvilia.tms4webserver.http2.ConnectionManager
-import com.dalvilia.tms4webserver.http2.ServerThread2
+import com.dalvilia.tms4webserver.http2.ServerThread
 import com.telbemex.player.data.VideoData
 import com.telbemex.russiatab.R
 import java.io.File
@@ -19,14 +19,14 @@ import java.sql.Date
  */
 class PlayerActivity : AppCompatActivity() {
     companion object {
-        /** Any free port from here on; ServerThread2 moves on while a port is taken. */
+        /** Any free port from here on; ServerThread moves on while a port is taken. */
         private const val SERVER_PORT = 8080
     }
 
     var mVideoData: VideoData? = null
         private set
     private lateinit var mVideoView: VideoView
-    private var mServerThread: ServerThread2? = null
+    private var mServerThread: ServerThread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class PlayerActivity : AppCompatActivity() {
         val file = File(videoData.filePath)
         connectionManager.registerSession(file.name, file.parent ?: "")
 
-        val serverThread = ServerThread2(SERVER_PORT, connectionManager)
+        val serverThread = ServerThread(SERVER_PORT, connectionManager)
         serverThread.start()
         mServerThread = serverThread
 

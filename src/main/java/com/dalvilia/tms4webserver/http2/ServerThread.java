@@ -20,7 +20,7 @@ import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-public class ServerThread2 extends Thread {
+public class ServerThread extends Thread {
 
     private static final char sentinelChar = '\u7fce'; // 32718
     private static final char maxChar = (char) 0xFFFF;               // 65535
@@ -52,7 +52,7 @@ public class ServerThread2 extends Thread {
             }).intern();
     int port;
 
-    public ServerThread2(int port, ConnectionManager connectionManager) {
+    public ServerThread(int port, ConnectionManager connectionManager) {
         openServerSocket(port);
         handler = connectionManager;
     }
