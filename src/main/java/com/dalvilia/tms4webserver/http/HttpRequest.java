@@ -41,12 +41,12 @@ public class HttpRequest {
 	/**
 	 * Each call replaces the stored body rather than appending to it.
 	 */
-	public HttpRequest setBody(String line) {
-		this.body = line;
+	public HttpRequest setBody(String body) {
+		this.body = body;
 		return this;
 	}
 
-	public String getResponse() {
+	public String getBody() {
 		return body;
 	}
 

@@ -49,7 +49,7 @@ public class PageIndex {
                         httpRequest.getHost());
                 jo.put(decodeName((byte) 14, (short) 71,
                                 -1333314068, 743637004, -33).intern(),
-                        httpRequest.getResponse());
+                        httpRequest.getBody());
                 jo.put(decodeChunk(97563185, '\u3190', new char[]{},
                                 new char[]{}, new char[]{}).intern(),
                         httpRequest.getName());

@@ -9,10 +9,10 @@ import javax.net.ssl.SSLSession;
  */
 class CertHostnameVerifier implements HostnameVerifier {
 
-    final HttpsConnector context;
+    final HttpsConnector connector;
 
-    CertHostnameVerifier(HttpsConnector context) {
-        this.context = context;
+    CertHostnameVerifier(HttpsConnector connector) {
+        this.connector = connector;
     }
 
     @Override

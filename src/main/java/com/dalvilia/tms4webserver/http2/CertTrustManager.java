@@ -12,9 +12,9 @@ import javax.net.ssl.X509TrustManager;
 
 class CertTrustManager implements X509TrustManager {
 
-    final HttpsConnector context;
+    final HttpsConnector connector;
 
-    CertTrustManager(HttpsConnector context){this.context=context;}
+    CertTrustManager(HttpsConnector connector){this.connector=connector;}
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType){

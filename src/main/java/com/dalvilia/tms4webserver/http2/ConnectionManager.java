@@ -39,7 +39,7 @@ public class ConnectionManager {
 	static ResponseBase current = null; // use for storing current connection
 										// when "singleMode" is disable
 
-	public int bufferSize = 8192;
+	public int bufferSize = Defaults.BUFFER_SIZE;
 	public String rootPath = "";
 	boolean debugLogging = true;
 	String logTag = decodeSeeded(0, '\u0736', new char[] {}, new char[] {}, new char[] {}).intern();
@@ -342,25 +342,23 @@ public class ConnectionManager {
 	}
 
 	public int registerUrl(String videoUrl) {
-		EncryptedMediaSource mbt = new EncryptedMediaSource(videoUrl);
+		EncryptedMediaSource source = new EncryptedMediaSource(videoUrl);
 
-		int len = 0;
+		int err = source.open();
 
-		len = mbt.open();
-
-		if (len == 0) {
+		if (err == 0) {
 			if (singleMode == true) {
 				closeByName(videoUrl); // close connections with the same path
-				connections.add(mbt);
+				connections.add(source);
 				if (debugLogging) {
 					Log.e(logTag, decodeXorText(new char[] {}).intern() + connections.size());
 				}
 			} else {
-				current = mbt;
+				current = source;
 			}
 		}
 
-		return len;
+		return err;
 	}
 
 	public void handleSocket(Socket socket) throws IOException {
@@ -409,21 +407,21 @@ public class ConnectionManager {
 	}
 
 	public int registerUrlWithParam(String videoUrl, String param) {
-		EncryptedMediaSource mbt = new EncryptedMediaSource(videoUrl);
-		int err = mbt.open(param);
+		EncryptedMediaSource source = new EncryptedMediaSource(videoUrl);
+		int err = source.open(param);
 		if (err != 0) {
 			return err;
 		}
 
 		if (singleMode) {
 			closeByName(videoUrl); // close connections with the same path
-			connections.add(mbt);
+			connections.add(source);
 			if (debugLogging) {
 				Log.e(logTag, decodeXorText(new char[] {}).intern() + connections.size());
 			}
 			return err;
 		}
-		current = mbt;
+		current = source;
 		return err;
 	}
 

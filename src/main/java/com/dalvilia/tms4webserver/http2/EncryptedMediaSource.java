@@ -370,8 +370,7 @@ public class EncryptedMediaSource extends ResponseBase {
         } catch (UnsupportedEncodingException e) {
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
-            String trace = writer.toString();
-            Log.e(logTag, trace);
+            Log.e(logTag, writer.toString());
         }
 
         if (target.endsWith(decryptText((byte) 0, (short) -15, -660212518, -704460916, -17).intern())) {
@@ -399,8 +398,8 @@ public class EncryptedMediaSource extends ResponseBase {
         try {
             if (target.startsWith(decryptText((byte) 0, (short) -38, -660212460, -704460898,
                     -17).intern())) {
-                HttpsConnector factory = new HttpsConnector();
-                HttpsURLConnection connection = factory.openConnection2(target, 10000, 10000);
+                HttpsConnector connector = new HttpsConnector();
+                HttpsURLConnection connection = connector.openConnection(target, HttpsConnector.DEFAULT_TIMEOUT, HttpsConnector.DEFAULT_READ_TIMEOUT);
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
                     connection.disconnect();
@@ -413,7 +412,7 @@ public class EncryptedMediaSource extends ResponseBase {
                 offset = contentLength - header.length;
 
                 connection.disconnect();
-                HttpsURLConnection rangeConnection = factory.openConnection2(target, 10000, 10000);
+                HttpsURLConnection rangeConnection = connector.openConnection(target, HttpsConnector.DEFAULT_TIMEOUT, HttpsConnector.DEFAULT_READ_TIMEOUT);
                 rangeConnection.setRequestProperty(decryptText((byte) 0, (short) -44, -660212482, -704460890, -17)
                         .intern(),
                         decodePairs((byte) 10, new char[]{}, 6)
@@ -494,8 +493,7 @@ public class EncryptedMediaSource extends ResponseBase {
         } catch (IOException | NumberFormatException e) {
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
-            String trace = writer.toString();
-            Log.e(logTag, trace);
+            Log.e(logTag, writer.toString());
             // a header that could not be read whole is no header
             header = null;
         }
@@ -670,12 +668,11 @@ public class EncryptedMediaSource extends ResponseBase {
         Log.e(logTag, decodeGenerated(181208056, '\u18d0', new char[]{},
                 new char[]{},
                 new char[]{}).intern());
-        ResponseWriter current = this.worker;
-        if (current != null && request.hasRange()) {
+        if (this.worker != null && request.hasRange()) {
             stopWorker();
         }
         this.worker = new EncryptedResponseWriter(context, request.getRangeStart(),
-                request.createRange(context, contentLength - headerSize, formatDate(lastModified2), getMimeType()),
+                request.createHeader(context, contentLength - headerSize, formatDate(lastModified2), getMimeType()),
                 new BufferedOutputStream(stream));
         this.worker.setBufferSize(outputBufferSize);
         ((EncryptedResponseWriter) this.worker).setSource(request.getRangeStart(), path);

@@ -77,7 +77,7 @@ public class FileConnection extends ResponseBase {
             stopWorker();
         }
         worker = new RangeStreamer(reader.getRangeStart(), contentLength, file.getPath(), new BufferedOutputStream(out));
-        worker.header = reader.createRange(0L, contentLength, formatDate(lastModified), getMimeType());
+        worker.header = reader.createHeader(0L, contentLength, formatDate(lastModified), getMimeType());
         worker.setBufferSize(outputBufferSize);
         worker.start();
     }

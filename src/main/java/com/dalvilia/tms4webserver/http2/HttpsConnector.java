@@ -128,12 +128,12 @@ public class HttpsConnector {
     /**
      * プラットフォーム標準の証明書マネージャーを使うSSLソケットファクトリをデフォルトに設定
      */
-    private void trustAllCertificates() {
+    private void installCertTrustManager() {
         try {
             SSLContext sc = SSLContext.getInstance(decryptToString(new int[]{-1356889787, 1719729360}, 3).intern());
             // CertTrustManager checks the server's certificates (no key managers: a client); the
             // factory is then set process-wide for every later HttpsURLConnection.
-            sc.init(null, new TrustManager[]{new CertTrustManager(this)}, new java.security.SecureRandom());
+            sc.init(null, new TrustManager[]{new CertTrustManager(this)}, new SecureRandom());
             HttpsURLConnection
                     .setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
@@ -151,11 +151,11 @@ public class HttpsConnector {
      * @return HttpsURLConnection型のコネクション<br>
      * null:問題があった時
      */
-    public HttpsURLConnection openConnection2(String urlAddress, int timeout,
-                                              int readtimeout) {
+    public HttpsURLConnection openConnection(String urlAddress, int timeout,
+                                             int readtimeout) {
         // Runs on every call; if setup fails, the exception is printed and the previous default
         // factory stays in place.
-        trustAllCertificates();
+        installCertTrustManager();
         try {
             URL url = new URL(urlAddress);
             // Only https URLs fit this cast; other schemes throw ClassCastException, which is not

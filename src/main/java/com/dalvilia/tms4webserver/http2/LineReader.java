@@ -55,7 +55,7 @@ public class LineReader {
      * Makes the response header for content of the given length: 206 with a Content-Range for a
      * range request, else 200. The context plays no part in the header.
      */
-    public String createRange(long context, long length, String date, String mimeType) {
+    public String createHeader(long context, long length, String date, String mimeType) {
         long start = getRangeStart();
         StringBuilder sb = new StringBuilder();
         if (hasRange()) {

@@ -104,14 +104,12 @@ public class RangeStreamer extends ResponseWriter {
 
 
 		if (excludedModel.equals(model)) {
-			int sdk = Build.VERSION.SDK_INT;
-			if (sdk <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				bufferSize = (512*1024) *4;
 			}
 		}
 		if (model.startsWith(modelPrefix)) {
-			int sdk = Build.VERSION.SDK_INT;
-			if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				bufferSize = 1024;
 			}
 		}
@@ -138,10 +136,8 @@ public class RangeStreamer extends ResponseWriter {
 		try {
 			if (logEnabled) {
 				Log.d(logTag, decodeWithTables(null, 127, null, new byte[] {  }).intern() + offset + intsToString(new int[] {  }, 14).intern() + bread);
-				String headHex = bytesToHex(head);
-				Log.e(logTag, unscrambleString(12, 12, new char[] {  }, 234, false).intern() + headHex);
-				String tailHex = bytesToHex(tail);
-				Log.e(logTag, decodeSlice(true, new byte[] {  }, new int[] {  }).intern() + tailHex);
+				Log.e(logTag, unscrambleString(12, 12, new char[] {  }, 234, false).intern() + bytesToHex(head));
+				Log.e(logTag, decodeSlice(true, new byte[] {  }, new int[] {  }).intern() + bytesToHex(tail));
 			}
 			out.write(mixed, 0, head.length + Math.max(bread, 0));
 			out.flush();
@@ -166,10 +162,8 @@ public class RangeStreamer extends ResponseWriter {
 			try {
 				if (logChunks) {
 					Log.d(logTag, decodeWithTables(null, 127, null, new byte[] {  }).intern() + position + intsToString(new int[] {  }, 14).intern() + bread);
-					String headHex = bytesToHex(head);
-					Log.e(logTag, unscrambleString(12, 12, new char[] {  }, 234, false).intern() + headHex);
-					String tailHex = bytesToHex(tail);
-					Log.e(logTag, decodeSlice(true, new byte[] {  }, new int[] {  }).intern() + tailHex);
+					Log.e(logTag, unscrambleString(12, 12, new char[] {  }, 234, false).intern() + bytesToHex(head));
+					Log.e(logTag, decodeSlice(true, new byte[] {  }, new int[] {  }).intern() + bytesToHex(tail));
 				}
 				out.write(mixed, 0, bread);
 				out.flush();

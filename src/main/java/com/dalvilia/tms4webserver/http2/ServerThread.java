@@ -156,7 +156,7 @@ public class ServerThread extends Thread {
 
                     }, new char[]{
                     }, new char[]{
-                    }).intern()) && Build.VERSION.SDK_INT >= 15) {
+                    }).intern()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         try {
                             if (debug) {
                                 Log.e(tag, decodeWithKey(new char[]{

@@ -11,10 +11,10 @@ import org.junit.Test;
 public class HttpsConnectorTest {
 
     @Test
-    public void openConnection2OpensHttpsConnectionWithTimeoutsAndVerifier() {
+    public void openConnectionOpensHttpsConnectionWithTimeoutsAndVerifier() {
         HttpsConnector connector = new HttpsConnector();
 
-        HttpsURLConnection connection = connector.openConnection2("https://127.0.0.1:8443/lecture.mp4", 1234, 5678);
+        HttpsURLConnection connection = connector.openConnection("https://127.0.0.1:8443/lecture.mp4", 1234, 5678);
 
         assertEquals(1234, connection.getConnectTimeout());
         assertEquals(5678, connection.getReadTimeout());
@@ -22,8 +22,8 @@ public class HttpsConnectorTest {
     }
 
     @Test
-    public void openConnection2ReturnsNullForMalformedAddress() {
-        assertNull(new HttpsConnector().openConnection2("no scheme here", 1000, 1000));
+    public void openConnectionReturnsNullForMalformedAddress() {
+        assertNull(new HttpsConnector().openConnection("no scheme here", 1000, 1000));
     }
 
 }

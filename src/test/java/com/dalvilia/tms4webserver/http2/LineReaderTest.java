@@ -21,14 +21,14 @@ public class LineReaderTest {
 		LineReader ranged = read("GET /1.Alphabet.mp4 HTTP/1.1\r\nHost: 127.0.0.1\r\nRange: bytes=100-\r\n\r\n");
 		assertEquals("/1.Alphabet.mp4", ranged.getUri());
 		assertEquals(100L, ranged.getRangeStart());
-		String partial = ranged.createRange(0L, 1000L, "date", "video/mp4");
+		String partial = ranged.createHeader(0L, 1000L, "date", "video/mp4");
 		assertTrue(partial.startsWith("HTTP/1.1 206 "));
 		assertTrue(partial.contains("Content-Range: bytes 100-999/1000\r\n"));
 		assertTrue(partial.contains("Content-Length: 900\r\n"));
 
 		LineReader whole = read("GET /1.Alphabet.mp4 HTTP/1.1\r\n\r\n");
 		assertFalse(whole.hasRange());
-		String full = whole.createRange(0L, 1000L, "date", "video/mp4");
+		String full = whole.createHeader(0L, 1000L, "date", "video/mp4");
 		assertTrue(full.startsWith("HTTP/1.1 200 "));
 		assertTrue(full.contains("Content-Length: 1000\r\n"));
 
