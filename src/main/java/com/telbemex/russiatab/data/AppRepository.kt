@@ -148,10 +148,10 @@ class AppRepository(application: Application) {
                         if (SDCardUtils.isNcgExt(filePath)) {
                             // .mp4.ncg 파싱
                             var lectureName = it.name
-                            // If the name ends in ".ncg" without ".mp4.ncg", indexOf is -1 and
+                            // If the name ends in ".ncg" without ".mp4.ncg", extensionStart is -1 and
                             // substring throws. The catch below logs it and skips only this file.
-                            val indexOf = lectureName.lastIndexOf(".mp4.ncg")
-                            lectureName = lectureName.substring(0, indexOf)
+                            val extensionStart = lectureName.lastIndexOf(".mp4.ncg")
+                            lectureName = lectureName.substring(0, extensionStart)
 
                             var order = 0
                             if (lectureName.contains(".")) {
@@ -171,8 +171,8 @@ class AppRepository(application: Application) {
                         } else if (SDCardUtils.isMs4Ext(filePath)) {
                             // .mp4.MS4 파싱
                             var lectureName = it.name
-                            val indexOf = lectureName.lastIndexOf(".mp4.MS4")
-                            lectureName = lectureName.substring(0, indexOf)
+                            val extensionStart = lectureName.lastIndexOf(".mp4.MS4")
+                            lectureName = lectureName.substring(0, extensionStart)
 
                             var order = 0
                             if (lectureName.contains(".")) {

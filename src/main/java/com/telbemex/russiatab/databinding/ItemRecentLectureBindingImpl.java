@@ -119,7 +119,7 @@ public class ItemRecentLectureBindingImpl extends ItemRecentLectureBinding imple
             mDirtyFlags = 0;
         }
         com.telbemex.russiatab.ui.callback.LectureClickCallback callback = mCallback;
-        // A java.sql.Date that goes unchanged to CustomBinder.setLecutreDate. It stays null when
+        // A java.sql.Date that goes unchanged to CustomBinder.setLectureDate. It stays null when
         // the lecture is null.
         java.sql.Date lectureLectureDate = null;
         com.telbemex.russiatab.data.Lecture lecture = mLecture;
@@ -148,7 +148,7 @@ public class ItemRecentLectureBindingImpl extends ItemRecentLectureBinding imple
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbFavorite, lectureIsFavorite);
             com.telbemex.russiatab.utils.CustomBinder.setThumbnailImage(this.mboundView1, lectureLectureThumbnail);
-            com.telbemex.russiatab.utils.CustomBinder.setLecutreDate(this.tvLectureDate, lectureLectureDate);
+            com.telbemex.russiatab.utils.CustomBinder.setLectureDate(this.tvLectureDate, lectureLectureDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLectureName, lectureLectureName);
         }
         // Listeners are installed once per full invalidation. They need no reinstalling when the

@@ -37,12 +37,12 @@ open class BaseLecturesFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
             if (course != null) {
                 // 강좌 진행률 업데이트
                 mViewModel.getCompleteLectureCnt(courseName)
-                        .observeOnce(Observer { integer ->
-                            if (integer != null) {
+                        .observeOnce(Observer { completeCount ->
+                            if (completeCount != null) {
                                 // Example: 3 of 12 done gives 25.0, stored as 25. 1 of 3 gives
                                 // 33.33, truncated to 33.
                                 val progress: Float =
-                                        integer.toFloat() / course.lectureCnt.toFloat() * 100
+                                        completeCount.toFloat() / course.lectureCnt.toFloat() * 100
 
                                 // 강좌 진행률이 달라졌다면 DB UPDATE
                                 if (course.courseProgress != progress.toInt()) {
@@ -82,9 +82,9 @@ open class BaseLecturesFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
             bundle.putParcelable("video_info", lecture)
             intent.putExtra("video_info", bundle)
 
-            // Started from the activity, so request 7777 returns to the activity's
+            // Started from the activity, so REQUEST_PLAYER returns to the activity's
             // onActivityResult, not this fragment.
-            activity.startActivityForResult(intent, 7777)
+            activity.startActivityForResult(intent, MainActivity.REQUEST_PLAYER)
         }
     }
 

@@ -80,7 +80,7 @@ class FavoriteLecturesFragment : BaseLecturesFragment<FragmentFavoriteLecturesBi
             override fun onClickLecture(lecture: Lecture) {
                 startPlayer(lecture)
             }
-        }, 1)
+        }, LectureListAdapter.TYPE_FAVORITE)
 
         mLectureListAdapter?.setHasStableIds(true)
     }

@@ -29,7 +29,7 @@ class CustomBinder {
 
         @JvmStatic
         @BindingAdapter("lectureDate")
-        fun setLecutreDate(textView: TextView, date: Date?) {
+        fun setLectureDate(textView: TextView, date: Date?) {
             // A null date leaves the view's current text unchanged.
             date?.let {
                 // A new formatter is made on each call, since SimpleDateFormat holds mutable state

@@ -67,7 +67,7 @@ class SDCardUtils {
         fun getAvailableExternalMemorySize(context: Context): Long {
             if (isAvailableSdcard(context)) {
                 val storageDirs = getExternalStorageDirectories(context)
-                var availableSpace: Long = -1L
+                var availableSpace: Long = ERROR
                 if (storageDirs.isNotEmpty()) {
                     // Sizes come from the first directory only. Bytes are block size times blocks,
                     // e.g. 4096 × 1,000,000 = 4,096,000,000.
@@ -78,7 +78,7 @@ class SDCardUtils {
                 }
                 return availableSpace
             }
-            return -1
+            return ERROR
         }
 
         /**
@@ -90,17 +90,17 @@ class SDCardUtils {
         fun getTotalExternalMemorySize(context: Context): Long {
             if (isAvailableSdcard(context)) {
                 val storageDirs = getExternalStorageDirectories(context)
-                var availableSpace: Long = -1L
+                var totalSpace: Long = ERROR
                 if (storageDirs.isNotEmpty()) {
                     val stat = StatFs(storageDirs[0])
                     val blockSize = stat.blockSizeLong
                     // Counts all blocks, not just free ones.
-                    val availableBlocks = stat.blockCountLong
-                    availableSpace = blockSize * availableBlocks
+                    val totalBlocks = stat.blockCountLong
+                    totalSpace = blockSize * totalBlocks
                 }
-                return availableSpace
+                return totalSpace
             }
-            return -1
+            return ERROR
         }
 
         /**
@@ -134,15 +134,15 @@ class SDCardUtils {
                     try {
                         val process = ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start()
                         process.waitFor()
-                        val `is` = process.inputStream
+                        val inputStream = process.inputStream
                         val buffer = ByteArray(1024)
                         val builder = StringBuilder()
                         var count = 0
-                        while (`is`.read(buffer).also { count = it } != -1) {
+                        while (inputStream.read(buffer).also { count = it } != -1) {
                             builder.append(String(buffer, 0, count))
                         }
                         output = builder.toString()
-                        `is`.close()
+                        inputStream.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -150,11 +150,11 @@ class SDCardUtils {
                         val devicePoints = output.split("\n").dropLastWhile { it.isEmpty() }
                                 .toTypedArray()
                         for (i in devicePoints.indices) {
-                            val temp = devicePoints[i].split(" ").dropLastWhile { it.isEmpty() }
+                            val fields = devicePoints[i].split(" ").dropLastWhile { it.isEmpty() }
                                     .toTypedArray()
                             // The third space-separated field of each mount line is taken as the
                             // mount point.
-                            results.add(temp[2])
+                            results.add(fields[2])
                         }
                     }
                 }
