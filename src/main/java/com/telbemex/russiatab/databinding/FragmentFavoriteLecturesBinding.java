@@ -78,7 +78,7 @@ public abstract class FragmentFavoriteLecturesBinding extends ViewDataBinding {
                                                           @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated with no parent and not attached. Its layout params are only
         // resolved once a caller adds the root to a container.
-        return (FragmentFavoriteLecturesBinding) DataBindingUtil.<FragmentFavoriteLecturesBinding>inflate(inflater, R.layout.fragment_favorite_lectures, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentFavoriteLecturesBinding>inflate(inflater, R.layout.fragment_favorite_lectures, null, false, bindingComponent);
     }
 
     @NonNull
@@ -89,7 +89,7 @@ public abstract class FragmentFavoriteLecturesBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFavoriteLecturesBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentFavoriteLecturesBinding)DataBindingUtil.<FragmentFavoriteLecturesBinding>inflate(inflater, R.layout.fragment_favorite_lectures, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentFavoriteLecturesBinding>inflate(inflater, R.layout.fragment_favorite_lectures, root, attachToRoot, bindingComponent);
     }
 
     /**

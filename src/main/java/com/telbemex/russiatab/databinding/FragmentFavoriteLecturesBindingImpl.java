@@ -148,8 +148,8 @@ public class FragmentFavoriteLecturesBindingImpl extends FragmentFavoriteLecture
         }
         LecturesViewModel lecturesViewModel = mLecturesViewModel;
         View.OnClickListener clickListener = mClickListener;
-        boolean booleanValueOfLecturesViewModelIsEmptyLecture3 = false;
-        boolean recyclerView0VisibleLecturesViewModelIsEmptyLecture = false;
+        boolean lecturesViewModelIsEmptyLectureBooleanValue = false;
+        boolean rvLecturesVisibleLecturesViewModelIsEmptyLecture = false;
         Boolean lecturesViewModelIsEmptyLectureGet = null;
         ObservableField<Boolean> lecturesViewModelIsEmptyLecture = null;
 
@@ -169,15 +169,15 @@ public class FragmentFavoriteLecturesBindingImpl extends FragmentFavoriteLecture
 
                 // A null Boolean (no model, no field, or an unset value) becomes false. That hides
                 // the empty layout and shows the list; the two are always set opposite.
-                booleanValueOfLecturesViewModelIsEmptyLecture3 = ViewDataBinding.safeUnbox(lecturesViewModelIsEmptyLectureGet);
-            recyclerView0VisibleLecturesViewModelIsEmptyLecture = !booleanValueOfLecturesViewModelIsEmptyLecture3;
+                lecturesViewModelIsEmptyLectureBooleanValue = ViewDataBinding.safeUnbox(lecturesViewModelIsEmptyLectureGet);
+            rvLecturesVisibleLecturesViewModelIsEmptyLecture = !lecturesViewModelIsEmptyLectureBooleanValue;
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.btnGoLectures.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            CustomBinder.setVisibility(this.llEmptyLectures, booleanValueOfLecturesViewModelIsEmptyLecture3);
-            CustomBinder.setVisibility(this.rvLectures, recyclerView0VisibleLecturesViewModelIsEmptyLecture);
+            CustomBinder.setVisibility(this.llEmptyLectures, lecturesViewModelIsEmptyLectureBooleanValue);
+            CustomBinder.setVisibility(this.rvLectures, rvLecturesVisibleLecturesViewModelIsEmptyLecture);
         }
     }
 }

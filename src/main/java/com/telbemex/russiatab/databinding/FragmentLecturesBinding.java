@@ -102,7 +102,7 @@ public abstract class FragmentLecturesBinding extends ViewDataBinding {
                                                   @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching. The root's layout params are resolved
         // only when a caller adds it to a container.
-        return (FragmentLecturesBinding) DataBindingUtil.<FragmentLecturesBinding>inflate(inflater, R.layout.fragment_lectures, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentLecturesBinding>inflate(inflater, R.layout.fragment_lectures, null, false, bindingComponent);
     }
 
     @NonNull
@@ -113,7 +113,7 @@ public abstract class FragmentLecturesBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLecturesBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLecturesBinding)DataBindingUtil.<FragmentLecturesBinding>inflate(inflater, R.layout.fragment_lectures, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLecturesBinding>inflate(inflater, R.layout.fragment_lectures, root, attachToRoot, bindingComponent);
     }
 
     /**

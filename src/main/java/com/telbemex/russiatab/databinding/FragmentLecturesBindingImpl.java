@@ -170,9 +170,9 @@ public class FragmentLecturesBindingImpl extends FragmentLecturesBinding  {
         Boolean lecturesViewModelShowLectureListGet = null;
         ObservableField<Boolean> lecturesViewModelShowLectureList = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxLecturesViewModelShowLectureList = false;
-        String sdcardInfoGetLectureCntTvInfoResourcesGetStringR3Stringcourse_lecture_cnt_format = null;
-        int sdcardInfoGetCourseCnt = 0;
-        int sdcardInfoGetLectureCnt = 0;
+        String tvInfoAndroidStringCourseLectureCntFormatSdcardInfoCourseCntSdcardInfoLectureCnt = null;
+        int sdcardInfoCourseCnt = 0;
+        int sdcardInfoLectureCnt = 0;
 
         if ((dirtyFlags & 0x13L) != 0) {
                 if (lecturesViewModel != null) {
@@ -198,15 +198,15 @@ public class FragmentLecturesBindingImpl extends FragmentLecturesBinding  {
                 // and 0.
                 if (sdcardInfo != null) {
                     // read sdcardInfo.courseCnt
-                    sdcardInfoGetCourseCnt = sdcardInfo.getCourseCnt();
+                    sdcardInfoCourseCnt = sdcardInfo.getCourseCnt();
                     // read sdcardInfo.lectureCnt
-                    sdcardInfoGetLectureCnt = sdcardInfo.getLectureCnt();
+                    sdcardInfoLectureCnt = sdcardInfo.getLectureCnt();
                 }
 
             // Course count goes first and lecture count second; for example, 3 courses and 12
             // lectures are passed as (3, 12). This order must match the placeholders in
             // course_lecture_cnt_format.
-            sdcardInfoGetLectureCntTvInfoResourcesGetStringR3Stringcourse_lecture_cnt_format = tvInfo.getResources().getString(R.string.course_lecture_cnt_format, sdcardInfoGetCourseCnt, sdcardInfoGetLectureCnt);
+            tvInfoAndroidStringCourseLectureCntFormatSdcardInfoCourseCntSdcardInfoLectureCnt = tvInfo.getResources().getString(R.string.course_lecture_cnt_format, sdcardInfoCourseCnt, sdcardInfoLectureCnt);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.ivBack.setOnClickListener(clickListener);
@@ -216,7 +216,7 @@ public class FragmentLecturesBindingImpl extends FragmentLecturesBinding  {
             CustomBinder.setVisibility(this.rvLectures, androidxDatabindingViewDataBindingSafeUnboxLecturesViewModelShowLectureList);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.tvInfo, sdcardInfoGetLectureCntTvInfoResourcesGetStringR3Stringcourse_lecture_cnt_format);
+            TextViewBindingAdapter.setText(this.tvInfo, tvInfoAndroidStringCourseLectureCntFormatSdcardInfoCourseCntSdcardInfoLectureCnt);
         }
     }
 }

@@ -78,7 +78,7 @@ public abstract class FragmentRecentLecturesBinding extends ViewDataBinding {
   public static FragmentRecentLecturesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
-    return (FragmentRecentLecturesBinding)DataBindingUtil.<FragmentRecentLecturesBinding>inflate(inflater, R.layout.fragment_recent_lectures, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentRecentLecturesBinding>inflate(inflater, R.layout.fragment_recent_lectures, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class FragmentRecentLecturesBinding extends ViewDataBinding {
   public static FragmentRecentLecturesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent, the layout params the XML sets on the root view are not applied.
-    return (FragmentRecentLecturesBinding)DataBindingUtil.<FragmentRecentLecturesBinding>inflate(inflater, R.layout.fragment_recent_lectures, null, false, component);
+    return DataBindingUtil.<FragmentRecentLecturesBinding>inflate(inflater, R.layout.fragment_recent_lectures, null, false, component);
   }
 
   public static FragmentRecentLecturesBinding bind(@NonNull View view) {

@@ -134,7 +134,7 @@ public class FragmentRecentLecturesBindingImpl extends FragmentRecentLecturesBin
             mDirtyFlags = 0;
         }
         com.telbemex.russiatab.viewmodel.LecturesViewModel lecturesViewModel = mLecturesViewModel;
-        boolean lecturesViewModelIsEmptyLectureRvLecturesJavaLangBooleanFalseRvLecturesJavaLangBooleanTrue = false;
+        boolean rvLecturesVisibleLecturesViewModelIsEmptyLecture = false;
         android.view.View.OnClickListener clickListener = mClickListener;
         androidx.databinding.ObservableField<java.lang.Boolean> lecturesViewModelIsEmptyLecture = null;
         java.lang.Boolean lecturesViewModelIsEmptyLectureBooleanValue = false;
@@ -160,7 +160,7 @@ public class FragmentRecentLecturesBindingImpl extends FragmentRecentLecturesBin
             // read androidx.databinding.ViewDataBinding.safeUnbox(LecturesViewModel.isEmptyLecture.get())
             lecturesViewModelIsEmptyLectureBooleanValue = androidx.databinding.ViewDataBinding.safeUnbox(lecturesViewModelIsEmptyLectureBooleanValue);
             // read !androidx.databinding.ViewDataBinding.safeUnbox(LecturesViewModel.isEmptyLecture.get())
-            lecturesViewModelIsEmptyLectureRvLecturesJavaLangBooleanFalseRvLecturesJavaLangBooleanTrue = !lecturesViewModelIsEmptyLectureBooleanValue;
+            rvLecturesVisibleLecturesViewModelIsEmptyLecture = !lecturesViewModelIsEmptyLectureBooleanValue;
         }
         // 0xc = listener replaced (0x4) or full invalidate (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
@@ -170,7 +170,7 @@ public class FragmentRecentLecturesBindingImpl extends FragmentRecentLecturesBin
         if ((dirtyFlags & 0xbL) != 0) {
 
             CustomBinder.setVisibility(this.llEmptyLectures, lecturesViewModelIsEmptyLectureBooleanValue);
-            CustomBinder.setVisibility(this.rvLectures, lecturesViewModelIsEmptyLectureRvLecturesJavaLangBooleanFalseRvLecturesJavaLangBooleanTrue);
+            CustomBinder.setVisibility(this.rvLectures, rvLecturesVisibleLecturesViewModelIsEmptyLecture);
         }
     }
     // dirty flag

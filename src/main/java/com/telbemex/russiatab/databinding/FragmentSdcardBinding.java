@@ -93,7 +93,7 @@ public abstract class FragmentSdcardBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSdcardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (FragmentSdcardBinding)DataBindingUtil.<FragmentSdcardBinding>inflate(inflater, R.layout.fragment_sdcard, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentSdcardBinding>inflate(inflater, R.layout.fragment_sdcard, root, attachToRoot, component);
   }
 
   @NonNull
@@ -105,7 +105,7 @@ public abstract class FragmentSdcardBinding extends ViewDataBinding {
   public static FragmentSdcardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent, the root's XML layout params are not applied.
-    return (FragmentSdcardBinding)DataBindingUtil.<FragmentSdcardBinding>inflate(inflater, R.layout.fragment_sdcard, null, false, component);
+    return DataBindingUtil.<FragmentSdcardBinding>inflate(inflater, R.layout.fragment_sdcard, null, false, component);
   }
 
   public static FragmentSdcardBinding bind(@NonNull View view) {

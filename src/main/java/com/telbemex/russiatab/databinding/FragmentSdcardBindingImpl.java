@@ -238,7 +238,7 @@ public class FragmentSdcardBindingImpl extends FragmentSdcardBinding {
                 }
 
                 // read tvLectureCnt.getResources().getString(R.string.lecture_info_format, lectureCnt, lectureSize)
-                tvLectureCntAndroidStringLectureInfoFormat = tvLectureCnt.getResources().getString(R.string.lecture_info_format, java.lang.Integer.valueOf(sdcardViewModelMSdcardInfoLectureCnt), sdcardViewModelMSdcardInfoLectureSize);
+                tvLectureCntAndroidStringLectureInfoFormat = tvLectureCnt.getResources().getString(R.string.lecture_info_format, sdcardViewModelMSdcardInfoLectureCnt, sdcardViewModelMSdcardInfoLectureSize);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 

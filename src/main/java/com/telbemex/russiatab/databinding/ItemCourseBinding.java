@@ -67,7 +67,7 @@ public abstract class ItemCourseBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCourseBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemCourseBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_course, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemCourseBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_course, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater) {
@@ -77,7 +77,7 @@ public abstract class ItemCourseBinding extends ViewDataBinding {
     public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Nothing is attached and no parent is given, so the parent's layout params are not
         // applied here.
-        return (ItemCourseBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemCourseBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_course, null, false, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemCourseBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_course, null, false, bindingComponent);
     }
     /**
      * The view must come from item_course, since the layout id is passed along with it.

@@ -125,45 +125,42 @@ public class ItemCourseBindingImpl extends ItemCourseBinding implements com.telb
         com.telbemex.russiatab.ui.callback.CourseClickCallback callback = mCallback;
         com.telbemex.russiatab.data.Course course = mCourse;
 
-        java.lang.String courseProgressTvCourseProgressAndroidStringLectureProgressFormatCourseProgress = null;
+        java.lang.String tvCourseProgressAndroidStringLectureProgressFormatCourseCourseProgress = null;
         java.lang.String courseName = null;
-        com.telbemex.russiatab.data.Course courseCourse = null;
-        java.lang.String courseThumbnailCourseThumbnail = null;
+        java.lang.String courseCourseThumbnail = null;
         int courseCourseProgress = 0;
-        java.lang.String tvLectureCntAndroidStringLectureCntFormatLectureCntCourse = null;
+        java.lang.String tvLectureCntAndroidStringLectureCntFormatCourseLectureCnt = null;
         int courseLectureCnt = 0;
 
         // With a null course the views get a null name and thumbnail, and the two counts fall back
         // to 0.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // read course
-                courseCourse = course;
-            if (courseCourse != null) {
+            if (course != null) {
                 // read course.courseName
-                courseName = courseCourse.getCourseName();
+                courseName = course.getCourseName();
                 // read course.courseThumbnail
-                courseThumbnailCourseThumbnail = courseCourse.getCourseThumbnail();
+                courseCourseThumbnail = course.getCourseThumbnail();
                 // read course.courseProgress
-                courseCourseProgress = courseCourse.getCourseProgress();
+                courseCourseProgress = course.getCourseProgress();
                 // read course.lectureCnt
-                courseLectureCnt = courseCourse.getLectureCnt();
+                courseLectureCnt = course.getLectureCnt();
             }
 
                 // Both format strings take an int. For example, with a null course both are
                 // formatted with 0 rather than being skipped.
-                courseProgressTvCourseProgressAndroidStringLectureProgressFormatCourseProgress = tvCourseProgress.getResources().getString(R.string.lecture_progress_format, courseCourseProgress);
-                tvLectureCntAndroidStringLectureCntFormatLectureCntCourse = tvLectureCnt.getResources().getString(R.string.lecture_cnt_format, courseLectureCnt);
+                tvCourseProgressAndroidStringLectureProgressFormatCourseCourseProgress = tvCourseProgress.getResources().getString(R.string.lecture_progress_format, courseCourseProgress);
+                tvLectureCntAndroidStringLectureCntFormatCourseLectureCnt = tvLectureCnt.getResources().getString(R.string.lecture_cnt_format, courseLectureCnt);
         }
         // The listener never changes, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.telbemex.russiatab.utils.CustomBinder.setThumbnailImage(this.mboundView1, courseThumbnailCourseThumbnail);
+            com.telbemex.russiatab.utils.CustomBinder.setThumbnailImage(this.mboundView1, courseCourseThumbnail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCourseName, courseName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCourseProgress, courseProgressTvCourseProgressAndroidStringLectureProgressFormatCourseProgress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLectureCnt, tvLectureCntAndroidStringLectureCntFormatLectureCntCourse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCourseProgress, tvCourseProgressAndroidStringLectureProgressFormatCourseCourseProgress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLectureCnt, tvLectureCntAndroidStringLectureCntFormatCourseLectureCnt);
         }
     }
     // callback impls

@@ -69,7 +69,7 @@ public abstract class ItemFavoriteLectureBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemFavoriteLectureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemFavoriteLectureBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemFavoriteLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_favorite_lecture, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemFavoriteLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_favorite_lecture, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFavoriteLectureBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class ItemFavoriteLectureBinding extends ViewDataBinding {
     public static ItemFavoriteLectureBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Nothing is attached and no parent is given, so the parent's layout params are not
         // applied here.
-        return (ItemFavoriteLectureBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemFavoriteLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_favorite_lecture, null, false, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemFavoriteLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_favorite_lecture, null, false, bindingComponent);
     }
     public static ItemFavoriteLectureBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

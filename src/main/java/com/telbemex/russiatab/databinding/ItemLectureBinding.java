@@ -70,7 +70,7 @@ public abstract class ItemLectureBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemLectureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLectureBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_lecture, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_lecture, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemLectureBinding inflate(@NonNull LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public abstract class ItemLectureBinding extends ViewDataBinding {
     public static ItemLectureBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Nothing is attached and no parent is given, so the parent's layout params are not
         // applied here.
-        return (ItemLectureBinding)DataBindingUtil.<com.telbemex.russiatab.databinding.ItemLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_lecture, null, false, bindingComponent);
+        return DataBindingUtil.<com.telbemex.russiatab.databinding.ItemLectureBinding>inflate(inflater, com.telbemex.russiatab.R.layout.item_lecture, null, false, bindingComponent);
     }
     public static ItemLectureBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
