@@ -97,13 +97,17 @@ open class BaseLecturesFragment<T : ViewDataBinding> : BaseBindingFragment<T>() 
 
     /**
      * A row's checkbox toggles the lecture's favourite with a snackbar; a tap on the row plays it.
+     * The lectures, recent and favourite screens all hand it to their adapter.
      */
     internal val lectureClickCallback = object : LectureClickCallback {
         override fun onClickFavorite(view: View, lecture: Lecture) {
+            // Toggles the current state, and the icon is flipped at once before the database
+            // write.
             val isFavorite = !lecture.isFavorite
             view.isSelected = isFavorite
 
             updateFavoriteDate(lecture, isFavorite)
+            // The snackbar text follows the new state.
             if (isFavorite) {
                 Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_on))
             } else {

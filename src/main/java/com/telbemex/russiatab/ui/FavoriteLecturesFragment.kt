@@ -9,8 +9,6 @@ import com.telbemex.russiatab.R
 import com.telbemex.russiatab.data.Lecture
 import com.telbemex.russiatab.databinding.FragmentFavoriteLecturesBinding
 import com.telbemex.russiatab.ui.adapter.LectureListAdapter
-import com.telbemex.russiatab.ui.callback.LectureClickCallback
-import com.telbemex.russiatab.utils.Utils
 
 class FavoriteLecturesFragment : BaseLecturesFragment<FragmentFavoriteLecturesBinding>(), View.OnClickListener {
     private var mLectureListAdapter: LectureListAdapter? = null
@@ -61,26 +59,7 @@ class FavoriteLecturesFragment : BaseLecturesFragment<FragmentFavoriteLecturesBi
     }
 
     private fun initData() {
-        mLectureListAdapter = LectureListAdapter(object : LectureClickCallback {
-            override fun onClickFavorite(view: View, lecture: Lecture) {
-                // Toggles the current state, and the icon is flipped at once before the database
-                // write.
-                val isFavorite = !lecture.isFavorite
-                view.isSelected = isFavorite
-
-                updateFavoriteDate(lecture, isFavorite)
-                // The snackbar text follows the new state.
-                if (isFavorite) {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_on))
-                } else {
-                    Utils.showSnackBar(view.rootView, getString(R.string.alert_favorite_off))
-                }
-            }
-
-            override fun onClickLecture(lecture: Lecture) {
-                startPlayer(lecture)
-            }
-        }, LectureListAdapter.TYPE_FAVORITE)
+        mLectureListAdapter = LectureListAdapter(lectureClickCallback, LectureListAdapter.TYPE_FAVORITE)
 
         mLectureListAdapter?.setHasStableIds(true)
     }
